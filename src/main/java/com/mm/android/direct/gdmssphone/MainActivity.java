@@ -243,8 +243,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 	public boolean onKeyDown(int keyCode, KeyEvent event){
 		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
-			// The dialog is non-cancelable, so only its buttons close it. The key is still passed
-			// to super as well.
+			// The dialog is non-cancelable, so only its buttons close it. The key is consumed here.
 			new AlertDialog.Builder(this).setMessage(R.string.common_msg_exit_app).setTitle(R.string.common_msg_title).setCancelable(false)
 					.setPositiveButton(R.string.common_confirm,new DialogInterface.OnClickListener(){
 					public void onClick(DialogInterface dialog, int whichButton){
@@ -257,6 +256,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 							dialog.dismiss();
 						}
 					}).show();
+			return true;
 				}
 				return super.onKeyDown(keyCode, event);
 	}
