@@ -19,7 +19,7 @@ public class DialogActivity extends Activity implements View.OnClickListener
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_layout);
-        passwordEdit = (EditText) findViewById(R.id.dialog_password);
+        passwordEdit = findViewById(R.id.dialog_password);
         findViewById(R.id.dialog_confirm).setOnClickListener(this);
         findViewById(R.id.dialog_cancel).setOnClickListener(this);
     }

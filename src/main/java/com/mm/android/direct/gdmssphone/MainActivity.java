@@ -40,9 +40,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_layout);
 		MyApplication.getInstance().setMainActivity(this);
-		cctvBtn = (View) findViewById(R.id.cctv_module_area);
-		doorBtn = (View) findViewById(R.id.door_module_area);
-		moreBtn = (TextView) findViewById(R.id.main_more);
+		cctvBtn = findViewById(R.id.cctv_module_area);
+		doorBtn = findViewById(R.id.door_module_area);
+		moreBtn = findViewById(R.id.main_more);
 		
 		cctvBtn.setOnClickListener(this);
 		doorBtn.setOnClickListener(this);
