@@ -33,7 +33,7 @@ public class QueryStateTask extends AsyncTask<String, Boolean, Boolean> {
         LoginHandle loginHandle = LoginModule.instance().getLoginHandle(mDevice);
         SDKDEV_VERSION_INFO info = new SDKDEV_VERSION_INFO();
         // state type 15 queries the device version info
-        if (false == INetSDK.QueryDevState(loginHandle.handle,
+        if (!INetSDK.QueryDevState(loginHandle.handle,
                 15, info, 5000)) {
             // A failed query gives false, so the listener cannot tell a failed query from a device
             // that is not one of the listed models.
@@ -42,7 +42,7 @@ public class QueryStateTask extends AsyncTask<String, Boolean, Boolean> {
         String devType = StringUtility.byteArray2String(info.szDevType);
         // A substring match on the reported type, so any model whose type contains one of these
         // strings also counts.
-        return devType.contains("VTO2000A") || devType.contains("VTO6") ? true : false;
+        return devType.contains("VTO2000A") || devType.contains("VTO6");
     }
 
     @Override

@@ -66,12 +66,12 @@ public class MyApplication extends Application
         String state = Environment.getExternalStorageState();
         // Logging to a file happens only when storage is writable. The mounted_ro branch inside
         // can never be reached because "mounted" was already matched.
-        if (true != "mounted".equals(state))
+        if (!"mounted".equals(state))
         {
             LogHelper.d("gdmss", "Not mount SD card!", null);
         } else
         {
-            if (true == "mounted_ro".equals(state))
+            if ("mounted_ro".equals(state))
             {
                 LogHelper.d("gdmss", "Not allow write SD card!", null);
             } else
