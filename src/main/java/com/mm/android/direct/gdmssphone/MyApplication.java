@@ -61,7 +61,7 @@ public class MyApplication extends Application
     private void setLogFile()
     {
         String sdRoot = "";
-        String mDlnaSavePath = "";
+        String logSavePath = "";
 
         String state = Environment.getExternalStorageState();
         // Logging to a file happens only when storage is writable. The mounted_ro branch inside
@@ -82,13 +82,11 @@ public class MyApplication extends Application
                 // Takes the last package segment as the folder name. For example, "a.b.gdmssphone"
                 // gives the folder "gdmssphone_log/".
                 String appName = packageName.substring(packageName.lastIndexOf(".") + 1);
-                String datacafe_dirPath = sdRoot + "/" + appName + "_log/";
+                String dirPath = sdRoot + "/" + appName + "_log/";
 
-                String dirPath = datacafe_dirPath;
-
-                mDlnaSavePath = dirPath + "gdmss";
+                logSavePath = dirPath + "gdmss";
                 // Log file is capped at 4 MiB (4194304 bytes).
-                Logger.setLogFile(mDlnaSavePath, 1024 * 1024 * 4, 1);
+                Logger.setLogFile(logSavePath, 1024 * 1024 * 4, 1);
             }
         }
     }
