@@ -84,7 +84,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 	 */
 	private void checkOrPlay(String content)
 	{
-		SharedPreferences sPreferences = getSharedPreferences("dss_password", 0);
+		SharedPreferences sPreferences = getSharedPreferences("dss_password", Context.MODE_PRIVATE);
     	String password = sPreferences.getString("password", null);
     	int isOpen = sPreferences.getInt("isOpen", 0);
         boolean isCheck = SharedPreferUtility.getPwdProtectIsChecked(getApplicationContext());

@@ -133,7 +133,7 @@ public class SplashActivity extends Activity
 	private void checkPassword()
 	{
 		SharedPreferences sPreferences = getSharedPreferences(
-				"dss_password", 0);
+				"dss_password", Context.MODE_PRIVATE);
 		String password = sPreferences.getString("password", null);
 		int isOpen = sPreferences.getInt("isOpen", 0);
 		if (isOpen == 1)
@@ -176,9 +176,9 @@ public class SplashActivity extends Activity
 	private void insert()
 	{
 		SharedPreferUtility.setPwdProtectIsChecked(getApplicationContext(), true);
-		SharedPreferences sp = getSharedPreferences("start_guide", 0);
+		SharedPreferences sp = getSharedPreferences("start_guide", Context.MODE_PRIVATE);
 		boolean isFirst = sp.getBoolean("isFirstIn", true);
-		SharedPreferences preferences = getSharedPreferences("in_memory_position", 0);
+		SharedPreferences preferences = getSharedPreferences("in_memory_position", Context.MODE_PRIVATE);
 		String pPosition = preferences.getString("Position", "");
 		goHome(pPosition);
 	}

@@ -12,12 +12,12 @@ public class SharedPreferUtility
      */
     public static void setPwdProtectIsChecked(Context context, boolean isChecked)
     {
-        context.getSharedPreferences("dss_password", 0).edit().putBoolean("isChecked", isChecked).commit();
+        context.getSharedPreferences("dss_password", Context.MODE_PRIVATE).edit().putBoolean("isChecked", isChecked).commit();
     }
 
     public static boolean getPwdProtectIsChecked(Context context)
     {
-        return context.getSharedPreferences("dss_password", 0).getBoolean("isChecked", false);
+        return context.getSharedPreferences("dss_password", Context.MODE_PRIVATE).getBoolean("isChecked", false);
     }
 
     /**
@@ -25,7 +25,7 @@ public class SharedPreferUtility
      */
     public static void setInMemoryPosition(Context context, String position)
     {
-        context.getSharedPreferences("in_memory_position", 0).edit().putString("Position", position).commit();
+        context.getSharedPreferences("in_memory_position", Context.MODE_PRIVATE).edit().putString("Position", position).commit();
     }
 
     /**
@@ -33,6 +33,6 @@ public class SharedPreferUtility
      */
     public static boolean enableFlurry(Context context)
     {
-        return context.getSharedPreferences("dss_config", 0).getBoolean("enableFlurry", true);
+        return context.getSharedPreferences("dss_config", Context.MODE_PRIVATE).getBoolean("enableFlurry", true);
     }
 }

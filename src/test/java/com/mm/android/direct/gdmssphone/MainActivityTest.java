@@ -74,16 +74,16 @@ public class MainActivityTest
         assertEquals(DoorActivity.class.getName(), nextScreen(Robolectric.buildActivity(MainActivity.class, intent).setup().get()));
         intent.putExtra("Position", "MAIN");
         assertNull(nextScreen(Robolectric.buildActivity(MainActivity.class, intent).setup().get()));
-        assertEquals("MAIN", app.getSharedPreferences("in_memory_position", 0).getString("Position", null));
+        assertEquals("MAIN", app.getSharedPreferences("in_memory_position", Context.MODE_PRIVATE).getString("Position", null));
         Robolectric.buildActivity(CCTVMainActivity.class).setup();
-        assertEquals("CCTV", app.getSharedPreferences("in_memory_position", 0).getString("Position", null));
+        assertEquals("CCTV", app.getSharedPreferences("in_memory_position", Context.MODE_PRIVATE).getString("Position", null));
     }
 
     @Test
     public void notificationRouting()
     {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, push(7)).setup().get();
-        assertTrue(app.getSharedPreferences("door_message", 0).getBoolean("k1", false));
+        assertTrue(app.getSharedPreferences("door_message", Context.MODE_PRIVATE).getBoolean("k1", false));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(CCTVMainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("k1::text", next.getStringExtra("msg"));
@@ -99,7 +99,7 @@ public class MainActivityTest
     @Test
     public void notificationAsksPasswordWhenProtected()
     {
-        app.getSharedPreferences("dss_password", 0).edit().putInt("isOpen", 1).putString("password", "1234").commit();
+        app.getSharedPreferences("dss_password", Context.MODE_PRIVATE).edit().putInt("isOpen", 1).putString("password", "1234").commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, push(7)).setup().get();
         ShadowActivity.IntentForResult dialog = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(DialogActivity.class.getName(), dialog.intent.getComponent().getClassName());

@@ -1,6 +1,7 @@
 package com.mm.android.direct.gdmssphone;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -56,13 +57,13 @@ public class MyApplicationTest
     public void startSetsUpAndPreLoginsSavedDevice() throws Exception
     {
         SharedPreferUtility.setPwdProtectIsChecked(app, true);
-        app.getSharedPreferences("dss_config", 0).edit().putBoolean("ddnsLogined", true).commit();
+        app.getSharedPreferences("dss_config", Context.MODE_PRIVATE).edit().putBoolean("ddnsLogined", true).commit();
         restart(NetworkInfo.State.CONNECTED);
 
         assertEquals(10000, INetSDK.netParam.nWaittime);
         assertEquals(1, INetSDK.netParam.byNetType);
         assertFalse(SharedPreferUtility.getPwdProtectIsChecked(app));
-        assertFalse(app.getSharedPreferences("dss_config", 0).getBoolean("ddnsLogined", true));
+        assertFalse(app.getSharedPreferences("dss_config", Context.MODE_PRIVATE).getBoolean("ddnsLogined", true));
         assertEquals("", FlurryAgent.apiKey);
         for (int i = 0; i < 50 && INetSDK.sessions.isEmpty(); i++)
         {
@@ -82,7 +83,7 @@ public class MyApplicationTest
     @Test
     public void analyticsOffLeavesFlurryAlone()
     {
-        app.getSharedPreferences("dss_config", 0).edit().putBoolean("enableFlurry", false).commit();
+        app.getSharedPreferences("dss_config", Context.MODE_PRIVATE).edit().putBoolean("enableFlurry", false).commit();
         restart(NetworkInfo.State.CONNECTED);
         assertNull(FlurryAgent.apiKey);
     }

@@ -2,6 +2,7 @@ package com.mm.android.direct.gdmssphone;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.provider.Settings;
@@ -42,7 +43,7 @@ public class SplashActivityTest
 
     private static void protect()
     {
-        RuntimeEnvironment.getApplication().getSharedPreferences("dss_password", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("dss_password", Context.MODE_PRIVATE).edit()
                 .putInt("isOpen", 1).putString("password", "1234").commit();
     }
 

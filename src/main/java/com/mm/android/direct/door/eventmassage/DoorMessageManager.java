@@ -16,6 +16,6 @@ public class DoorMessageManager
 
     public void readMessageByKey(Context context, String key)
     {
-        context.getSharedPreferences("door_message", 0).edit().putBoolean(key, true).commit();
+        context.getSharedPreferences("door_message", Context.MODE_PRIVATE).edit().putBoolean(key, true).commit();
     }
 }
