@@ -48,8 +48,7 @@ public class SplashActivity extends Activity
 		setContentView(R.layout.splash);
 		startTime = System.currentTimeMillis();
 		UIUtility.checkInit(this);
-		sqlThread st = new sqlThread();
-		st.start();
+		new WaitThread().start();
 	}
 
 	private Handler mHandler = new Handler(){
@@ -216,16 +215,16 @@ public class SplashActivity extends Activity
 	 * Waits out the remainder of the 2 s on a worker thread. For example, if 300 ms have elapsed,
 	 * it sleeps 1700 ms, then posts to the main-thread handler.
 	 */
-	class sqlThread extends Thread
+	class WaitThread extends Thread
 	{
 		public void run()
 		{
-			long waitTime = System.currentTimeMillis() - startTime;
-			if (waitTime < MIN_WAIT_TIME)
+			long elapsedTime = System.currentTimeMillis() - startTime;
+			if (elapsedTime < MIN_WAIT_TIME)
 			{
 				try
 				{
-					Thread.sleep(MIN_WAIT_TIME - waitTime);
+					Thread.sleep(MIN_WAIT_TIME - elapsedTime);
 				} catch (InterruptedException e)
 				{
 					e.printStackTrace();
