@@ -56,8 +56,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 		
 		if (isFromNotification && content != null)
 		{
-			// split never returns an empty array for a non-null string here, so index 0 is always
-			// present. Content without "::" uses the whole string as the key.
+			// Content without "::" uses the whole string as the key.
 			String key = content.split("::")[0];
 			DoorMessageManager.instance().readMessageByKey(getApplicationContext(), key);
 			checkOrPlay(content);
