@@ -33,7 +33,7 @@ public class MyApplicationTest
     {
         app = (MyApplication) RuntimeEnvironment.getApplication();
         LoginModule.instance().logOutAll();
-        SQLiteDatabase db = app.openOrCreateDatabase(DBHelper.DB_NAME, 0, null);
+        SQLiteDatabase db = app.openOrCreateDatabase(DBHelper.DB_NAME, Context.MODE_PRIVATE, null);
         ContentValues values = new ContentValues();
         values.put(Device.COL_IP, "127.0.0.2");
         values.put(Device.COL_PORT, "37777");
